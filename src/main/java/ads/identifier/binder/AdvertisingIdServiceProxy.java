@@ -35,8 +35,7 @@ public final class AdvertisingIdServiceProxy extends BaseBinderProxy implements 
     @Override
     public final boolean setAdTrackingLimited(final boolean limited) throws RemoteException {
         final Parcel data = this.obtainData();
-        // always sends true, whatever the argument
-        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, limited);
         final Parcel reply = this.transactForReply(2, data);
         final boolean result = ParcelHelper.readBoolean(reply);
         reply.recycle();

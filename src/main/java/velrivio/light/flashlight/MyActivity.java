@@ -152,7 +152,7 @@ public class MyActivity extends AppCompatActivity {
         // Only shows a dialog; setup continues, and OK ends the process through
         // ExitConfirmListener.
         if (!isCameraFlash) {
-            AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Error !!");
             alertDialog.setMessage("Your device doesn't support flash light!");
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
@@ -307,10 +307,10 @@ public class MyActivity extends AppCompatActivity {
         // override BACK KEY event.
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("確定退出手電筒嗎？");
-            builder.a("取消", new ExitCancelListener(this));
-            builder.b("確定", new FinishClickListener(this));
-            builder.c();
+            builder.setMessage("確定退出手電筒嗎？");
+            builder.setNegativeButton("取消", new ExitCancelListener(this));
+            builder.setPositiveButton("確定", new FinishClickListener(this));
+            builder.show();
 
             // Consuming BACK stops the default finish; only the dialog's confirm button closes the
             // screen.
