@@ -56,6 +56,10 @@ public class MyActivityTest {
         shadowOf(this.sensorManager).addSensor(this.accelerometer);
     }
 
+    private static MyActivity start() {
+        return Robolectric.buildActivity(MyActivity.class).setup().get();
+    }
+
     private static int logged(final String tag, final String prefix) {
         return (int) ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(prefix)).count();
     }
@@ -82,7 +86,7 @@ public class MyActivityTest {
 
     @Test
     public void startTurnsTorchOnKeepsScreenOnAndShowsInterstitial() throws Exception {
-        final MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        final MyActivity activity = start();
         assertTorch(activity, true);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(1, logged("AdMobBanner", "loaded"));
@@ -93,7 +97,7 @@ public class MyActivityTest {
 
     @Test
     public void tapTogglesTorch() throws Exception {
-        final MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        final MyActivity activity = start();
         activity.toggleButton.performClick();
         assertTorch(activity, false);
         activity.toggleButton.performClick();
@@ -123,7 +127,7 @@ public class MyActivityTest {
     @Test
     public void withoutNetworkOpensRoamingSettingsAndFinishes() {
         shadowOf(this.application.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        final MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        final MyActivity activity = start();
         assertEquals("android.settings.DATA_ROAMING_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(activity.getString(R.string.check_internet), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -143,7 +147,7 @@ public class MyActivityTest {
 
     @Test
     public void menuItemShowsLoadedAdFifteenMinutesLaterUnlessExpired() {
-        final MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        final MyActivity activity = start();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         final RoboMenu menu = new RoboMenu(activity);
         assertTrue(activity.onCreateOptionsMenu(menu));
@@ -162,7 +166,7 @@ public class MyActivityTest {
 
     @Test
     public void menuItemBeforeFirstAdLoadsOneAndShowsItOnArrival() {
-        final MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        final MyActivity activity = start();
         final RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
 
@@ -195,7 +199,7 @@ public class MyActivityTest {
 
     @Test
     public void closedInterstitialIsReloadedOnlyWhenNoneIsLoadingOrLoaded() {
-        final MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
+        final MyActivity activity = start();
         final ReloadingAdListener listener = new ReloadingAdListener(activity);
         listener.onAdClosed();
         assertTrue(activity.admobInterstitial.isLoading());
