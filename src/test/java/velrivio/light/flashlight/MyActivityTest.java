@@ -72,7 +72,7 @@ public class MyActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
-    private void assertTorch(final MyActivity activity, final boolean on) throws Exception {
+    private void assertTorch(final MyActivity activity, final boolean on) {
         assertEquals(on, shadowOf(this.cameraManager).getTorchMode("0"));
         assertEquals(on, activity.torchOn);
         assertEquals(on ? R.mipmap.on : R.mipmap.off,
@@ -85,7 +85,7 @@ public class MyActivityTest {
     }
 
     @Test
-    public void startTurnsTorchOnKeepsScreenOnAndShowsInterstitial() throws Exception {
+    public void startTurnsTorchOnKeepsScreenOnAndShowsInterstitial() {
         final MyActivity activity = start();
         assertTorch(activity, true);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -96,7 +96,7 @@ public class MyActivityTest {
     }
 
     @Test
-    public void tapTogglesTorch() throws Exception {
+    public void tapTogglesTorch() {
         final MyActivity activity = start();
         activity.toggleButton.performClick();
         assertTorch(activity, false);
@@ -105,7 +105,7 @@ public class MyActivityTest {
     }
 
     @Test
-    public void shakeTogglesTorchOnlyOnLargeChangeAfterPause() throws Exception {
+    public void shakeTogglesTorchOnlyOnLargeChangeAfterPause() {
         final ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class).setup();
         final MyActivity activity = controller.get();
         activity.lastShakeTime = System.currentTimeMillis() - 800;
