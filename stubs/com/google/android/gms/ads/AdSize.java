@@ -2,15 +2,8 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize("320x50");
-    private final String name;
+    public static final AdSize BANNER = new AdSize();
 
-    private AdSize(final String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
+    private AdSize() {
     }
 }

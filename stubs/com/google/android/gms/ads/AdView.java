@@ -22,7 +22,7 @@ public class AdView extends View {
     }
 
     public void setAdSize(final AdSize size) {
-        Log.i(TAG, "size " + size);
+        Log.i(TAG, "size set");
     }
 
     public void setAdListener(final AdListener listener) {
