@@ -220,8 +220,10 @@ public class MyActivity extends AppCompatActivity {
 
     /**
      * 開燈.
+     *
+     * @return false when switching the torch on threw
      */
-    public void torchOn() {
+    public boolean torchOn() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.cameraManager.setTorchMode(this.cameraId, true);                           //開啟閃光燈
@@ -230,7 +232,9 @@ public class MyActivity extends AppCompatActivity {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     @Override
@@ -261,10 +265,9 @@ public class MyActivity extends AppCompatActivity {
         initCamera();
         initToggleButton();
         {
-            // The torch is switched on at launch, so the button and flag start in the on state.
-            torchOn();
-            toggleButton.setBackgroundResource(R.mipmap.on);
-            torchOn = true;
+            // The torch is switched on at launch; the button and flag show whether it came on.
+            torchOn = torchOn();
+            toggleButton.setBackgroundResource(torchOn ? R.mipmap.on : R.mipmap.off);
         }
         //初始化banner.
         loadBanner();

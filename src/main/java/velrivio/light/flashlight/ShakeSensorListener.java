@@ -53,9 +53,10 @@ class ShakeSensorListener implements SensorEventListener {
                 this.activity.toggleButton.setBackgroundResource(R.mipmap.off);
                 this.activity.torchOn = false;
             } else {
-                this.activity.torchOn();
-                this.activity.toggleButton.setBackgroundResource(R.mipmap.on);
-                this.activity.torchOn = true;
+                if (this.activity.torchOn()) {
+                    this.activity.toggleButton.setBackgroundResource(R.mipmap.on);
+                    this.activity.torchOn = true;
+                }
             }
         }
     }

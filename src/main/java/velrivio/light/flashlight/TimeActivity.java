@@ -10,6 +10,7 @@ import android.widget.TextView;
 public class TimeActivity extends AppCompatActivity {
     TextView timeXText;                                 //倒數顯示
     TextView timeYText;
+    private TimeCountDownTimer countDownTimer;
 
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,7 +21,16 @@ public class TimeActivity extends AppCompatActivity {
         /*
         這裡是倒數計時器
          */
-        new TimeCountDownTimer(this, 10500, 1000).start();
+        this.countDownTimer = new TimeCountDownTimer(this, 10500, 1000);
+        this.countDownTimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed before the end: neither the countdown nor the pending start of MyActivity goes on.
+        this.countDownTimer.cancel();
+        this.countDownTimer.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

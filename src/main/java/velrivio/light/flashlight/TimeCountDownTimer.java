@@ -3,9 +3,11 @@ package velrivio.light.flashlight;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.Handler;
 
 class TimeCountDownTimer extends CountDownTimer {
     final TimeActivity activity;
+    final Handler handler = new Handler();
 
     TimeCountDownTimer(final TimeActivity activity, final long millisInFuture, final long countDownInterval) {
         super(millisInFuture, countDownInterval);
@@ -19,15 +21,11 @@ class TimeCountDownTimer extends CountDownTimer {
 
         final Intent intent = new Intent();                                                   //初始化intent
         intent.setClass(this.activity, MyActivity.class);                                               //轉入MyActivity
-        try {
-            // Waits 6000 ms before starting MyActivity, and the callback's thread is blocked for
-            // that time.
-            Thread.sleep(6000);
-        } catch (final InterruptedException e) {
-            e.printStackTrace();
-        }
-        this.activity.startActivity(intent);                                                            //轉入
-        this.activity.finish();
+        // Starts MyActivity 6000 ms later, leaving the main thread free meanwhile.
+        this.handler.postDelayed(() -> {
+            this.activity.startActivity(intent);                                                        //轉入
+            this.activity.finish();
+        }, 6000);
     }
 
     @Override

@@ -10,8 +10,8 @@ class ToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * torchOff and torchOn catch their own exceptions, so the flag flips even when the torch call
-     * failed or was skipped.
+     * torchOff and torchOn catch their own exceptions; the flag and button flip to on only when
+     * torchOn did not fail, and to off even when torchOff failed or was skipped.
      */
     public void onClick(final View v) {
         try {
@@ -20,9 +20,10 @@ class ToggleClickListener implements View.OnClickListener {
                 this.activity.toggleButton.setBackgroundResource(R.mipmap.off);
                 this.activity.torchOn = false;
             } else {
-                this.activity.torchOn();
-                this.activity.toggleButton.setBackgroundResource(R.mipmap.on);
-                this.activity.torchOn = true;
+                if (this.activity.torchOn()) {
+                    this.activity.toggleButton.setBackgroundResource(R.mipmap.on);
+                    this.activity.torchOn = true;
+                }
             }
         } catch (final Exception e) {
             e.printStackTrace();

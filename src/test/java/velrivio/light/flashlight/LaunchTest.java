@@ -2,6 +2,7 @@ package velrivio.light.flashlight;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
@@ -34,6 +36,10 @@ public class LaunchTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(7000));
         assertEquals(prefix + "0", activity.timeXText.getText().toString());
         assertEquals(activity.getString(R.string.time_y), activity.timeYText.getText().toString());
+        // The main thread stays free while the flashlight screen waits its 6 s.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6000));
         final Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -42,5 +48,17 @@ public class LaunchTest {
         shadowOf(activity.getSystemService(CameraManager.class))
                 .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         assertTrue(Robolectric.buildActivity(MyActivity.class, next).setup().get().torchOn);
+    }
+
+    @Test
+    public void closingTheCountdownOpensNothing() {
+        for (final long closedAt : new long[] {5000, 12000}) {
+            final ActivityController<TimeActivity> controller =
+                    Robolectric.buildActivity(TimeActivity.class).setup();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(closedAt));
+            controller.pause().stop().destroy();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20000));
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
     }
 }
