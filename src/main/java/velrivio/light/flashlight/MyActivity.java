@@ -1,8 +1,10 @@
 package velrivio.light.flashlight;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -14,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -118,7 +121,7 @@ public class MyActivity extends AppCompatActivity {
      */
     @TargetApi(21)
     private void initCamera() {
-        this.cameraManager = (CameraManager) getSystemService("camera");  //獲取系統服務
+        this.cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);  //獲取系統服務
         try {
             // Takes the first listed camera; on CameraAccessException cameraId stays null.
             this.cameraId = cameraManager.getCameraIdList()[0];          //獲取當前可用攝像頭列表
@@ -132,11 +135,11 @@ public class MyActivity extends AppCompatActivity {
      */
 
     private void checkInternet() {
-        final ConnectivityManager cm = (ConnectivityManager) this.getSystemService("connectivity");
+        final ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         // finish() only schedules the close, so the rest of onCreate still runs after this.
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
-            this.startActivity(new Intent("android.settings.DATA_ROAMING_SETTINGS"));
+            this.startActivity(new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS));
             Toast.makeText(this, R.string.check_internet, Toast.LENGTH_LONG).show();
             this.finish();
         }
@@ -148,7 +151,7 @@ public class MyActivity extends AppCompatActivity {
     private void checkFlashSupport() {
         final Boolean isCameraFlash = this.getApplicationContext()
                 .getPackageManager()
-                .hasSystemFeature("android.hardware.camera.flash");
+                .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         // Only shows a dialog; setup continues, and OK ends the process through
         // ExitConfirmListener.
         if (!isCameraFlash) {
@@ -255,8 +258,8 @@ public class MyActivity extends AppCompatActivity {
         admobBanner = new com.google.android.gms.ads.AdView(this);
         admobBanner.setAdSize(AdSize.BANNER);
         admobInterstitial.setAdUnitId(this.getResources().getString(R.string.admob_intent_ad_unit_id));
-        this.sensorManager = (SensorManager) this.getSystemService("sensor");
-        this.vibrator = (Vibrator) this.getSystemService("vibrator");
+        this.sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
+        this.vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
         checkInternet();
         checkFlashSupport();
@@ -308,7 +311,7 @@ public class MyActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // override BACK KEY event.
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("確定退出手電筒嗎？");
             builder.setNegativeButton("取消", new ExitCancelListener(this));
