@@ -27,9 +27,9 @@ public final class AdvertisingIdServiceProxy extends BaseBinderProxy implements 
     public final String getId() throws RemoteException {
         final Parcel reply = this.transactForReply(1, this.obtainData());
         // May be null if the service wrote a null string.
-        final String string = reply.readString();
+        final String id = reply.readString();
         reply.recycle();
-        return string;
+        return id;
     }
     
     @Override

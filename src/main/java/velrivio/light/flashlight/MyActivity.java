@@ -42,7 +42,7 @@ public class MyActivity extends AppCompatActivity {
     /**
      * 開燈次數.
      */
-    private static int torchToggles;
+    private static int torchOnCount;
     /**
      * 上次偵測搖晃的時間.
      */
@@ -231,7 +231,7 @@ public class MyActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.cameraManager.setTorchMode(this.cameraId, true);                           //開啟閃光燈
                 // Counted only after setTorchMode returns without throwing.
-                torchToggles++;
+                torchOnCount++;
             }
         } catch (final Exception e) {
             e.printStackTrace();
